@@ -1,0 +1,7 @@
+package com.li.gcjx.base;
+
+/**
+ * Common parent of the presenters.
+ */
+public abstract class BasePresenter {
+}

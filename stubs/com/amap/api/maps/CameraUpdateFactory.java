@@ -1,0 +1,13 @@
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+/** Stand-in for AMap's CameraUpdateFactory: makes camera updates. */
+public class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+}

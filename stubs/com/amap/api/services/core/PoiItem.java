@@ -1,0 +1,26 @@
+package com.amap.api.services.core;
+
+/** Stand-in for AMap search's PoiItem: one found place with its position, name and street address. */
+public class PoiItem {
+    private final LatLonPoint point;
+    private final String title;
+    private final String snippet;
+
+    public PoiItem(LatLonPoint point, String title, String snippet) {
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+}

@@ -1,0 +1,71 @@
+package io.flutter.plugin.common;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for Flutter's MethodChannel. A reply travels as an envelope: [result] for success, [code, message,
+ * details] for an error, null for a method that is not implemented.
+ */
+public class MethodChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void invokeMethod(String method, Object arguments, final Result callback) {
+        messenger.send(name, new MethodCall(method, arguments), new BinaryMessenger.BinaryReply() {
+            @Override
+            public void reply(Object reply) {
+                List<?> envelope = (List<?>) reply;
+                if (envelope == null) {
+                    callback.notImplemented();
+                } else if (envelope.size() == 1) {
+                    callback.success(envelope.get(0));
+                } else {
+                    callback.error((String) envelope.get(0), (String) envelope.get(1), envelope.get(2));
+                }
+            }
+        });
+    }
+
+    public void setMethodCallHandler(final MethodCallHandler handler) {
+        messenger.setMessageHandler(name, handler == null ? null : new BinaryMessenger.BinaryMessageHandler() {
+            @Override
+            public void onMessage(Object message, final BinaryMessenger.BinaryReply reply) {
+                handler.onMethodCall((MethodCall) message, new Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply.reply(Collections.singletonList(result));
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.reply(Arrays.asList(errorCode, errorMessage, errorDetails));
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        reply.reply(null);
+                    }
+                });
+            }
+        });
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+}
