@@ -48,6 +48,8 @@ public class ChatAct extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         mUserId = bundle.getString("userId");
         mChatType = bundle.getInt("chatType");
+        // However the screen is left, MainActivity gets 7777 and tells Dart to refresh or quit the group.
+        setResult(7777);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(mUserId,
                 mChatType == 2 ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
         conversation.markAllMessagesAsRead();
@@ -73,12 +75,5 @@ public class ChatAct extends BaseActivity {
 
     private void showMessage(EMMessage message) {
         mAdapter.add(message.getFrom() + "：" + EaseCommonUtils.getMessageDigest(message, this));
-    }
-
-    @Override
-    public void finish() {
-        // MainActivity tells Dart to refresh or quit the group on 7777.
-        setResult(7777);
-        super.finish();
     }
 }

@@ -1,0 +1,42 @@
+package com.li.gcjx;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest extends DartSide {
+
+    @Test
+    public void deviceFixIsAnswered() throws Exception {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9146);
+        here.setLongitude(116.411);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+
+        JSONObject json = new JSONObject((String) call("getLocationMsg"));
+        assertEquals(39.9146, json.getDouble("lat"), 0);
+        assertEquals(116.411, json.getDouble("log"), 0);
+        assertEquals("北京市", json.getString("city"));
+        assertEquals("东城区王府井大街王府井步行街", json.getString("address"));
+    }
+
+    @Test
+    public void noFixAnswersTheFallback() throws Exception {
+        JSONObject json = new JSONObject((String) call("getLocationMsg"));
+        assertEquals(29.525789, json.getDouble("lat"), 0);
+        assertEquals(106.570386, json.getDouble("log"), 0);
+        assertEquals("重庆市", json.getString("city"));
+        assertEquals("重庆市南岸区城市之光", json.getString("address"));
+    }
+}
