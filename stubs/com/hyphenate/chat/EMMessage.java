@@ -2,7 +2,7 @@
 package com.hyphenate.chat;
 
 public class EMMessage {
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
+    public enum Type { TXT }
 
     public enum ChatType { Chat, GroupChat }
 

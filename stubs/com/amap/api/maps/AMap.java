@@ -1,18 +1,17 @@
 package com.amap.api.maps;
 
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
 /**
  * Stand-in for AMap's AMap map controller: markers become child views of the MapView, and the
- * my-location layer reports the platform's last known location.
+ * my-location layer reports the location client's fix.
  */
 public class AMap {
     private final MapView mapView;
@@ -39,24 +38,22 @@ public class AMap {
         this.myLocationStyle = style;
     }
 
-    /** When enabled, posts one report of the last known location to the listener set by then. */
+    /** When enabled, the location client reports the last known location once to the listener set by then. */
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
         if (!enabled) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        AMapLocationClient client = new AMapLocationClient(mapView.getContext());
+        client.setLocationListener(new AMapLocationListener() {
             @Override
-            public void run() {
-                if (!myLocationEnabled || myLocationListener == null) {
-                    return;
-                }
-                Location location = lastKnownLocation(mapView.getContext());
-                if (location != null) {
+            public void onLocationChanged(AMapLocation location) {
+                if (myLocationEnabled && myLocationListener != null && location.getErrorCode() == 0) {
                     myLocationListener.onMyLocationChange(location);
                 }
             }
         });
+        client.startLocation();
     }
 
     public void setMaxZoomLevel(float level) {
@@ -84,22 +81,6 @@ public class AMap {
     void onMarkerViewClick(Marker marker) {
         if (markerClickListener != null) {
             markerClickListener.onMarkerClick(marker);
-        }
-    }
-
-    private static Location lastKnownLocation(Context context) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) {
-            return null;
-        }
-        try {
-            Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (location == null) {
-                location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            }
-            return location;
-        } catch (SecurityException e) {
-            return null;
         }
     }
 }

@@ -3,7 +3,10 @@ package com.li.gcjx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.li.gcjx.ui.act.MainActivity;
@@ -20,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Starts MainActivity as the host does and plays the Dart side of its two channels. */
@@ -76,6 +80,15 @@ public abstract class DartSide {
         ShadowActivity done = shadowOf(finished);
         shadowOf(to).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
         idle();
+    }
+
+    /** The device's last known location, as the platform reports it. */
+    protected static void locate(String provider, double lat, double lon) {
+        Location here = new Location(provider);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(provider, here);
     }
 
     protected static void idle() {

@@ -1,28 +1,20 @@
 package com.li.gcjx;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends DartSide {
 
     @Test
     public void deviceFixIsAnswered() throws Exception {
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(39.9146);
-        here.setLongitude(116.411);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        locate(LocationManager.NETWORK_PROVIDER, 39.9146, 116.411);
 
         JSONObject json = new JSONObject((String) call("getLocationMsg"));
         assertEquals(39.9146, json.getDouble("lat"), 0);

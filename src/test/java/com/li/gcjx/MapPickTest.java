@@ -3,9 +3,6 @@ package com.li.gcjx;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +68,7 @@ public class MapPickTest extends DartSide {
 
     @Test
     public void searchedPlaceIsPickedOnTheMap() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(29.53);
-        here.setLongitude(106.57);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        locate(LocationManager.GPS_PROVIDER, 29.53, 106.57);
 
         MapAct map = pick("address", "", "longitude", "106.5", "latitude", "29.5");
         map.findViewById(R.id.tv_keyword).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,6 +77,7 @@ public class NearbyServiceTest extends DartSide {
 
     @Test
     public void toHereNeedsTheMapAppAndSwipingHidesTheSheet() {
+        locate(LocationManager.GPS_PROVIDER, 29.6, 106.5);
         MapAct map = nearby();
         Dialog sheet = tapMarker(map, 2);
         while (shadowOf(map).getNextStartedActivity() != null) ;
@@ -94,6 +96,7 @@ public class NearbyServiceTest extends DartSide {
         assertEquals("106.57", uri.getQueryParameter("dlon"));
         assertEquals("南坪", uri.getQueryParameter("dname"));
         assertEquals("我的位置", uri.getQueryParameter("sname"));
+        assertEquals("29.6", uri.getQueryParameter("slat"));
 
         View bottomSheet = (View) sheet.findViewById(R.id.tv_title).getParent().getParent();
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_HIDDEN);
