@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.li.gcjx.chat.act.ChatAct;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,6 +52,10 @@ public class IMTest extends DartSide {
         assertEquals("在吗", amy.getString("lastMessage"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(last.getMsgTime())), amy.getString("msgTime"));
         assertEquals(2, amy.getInt("unreadMsgCount"));
+
+        call("joinSingleChat", "userId", "amy");
+        open(main, ChatAct.class);
+        assertEquals(0, new JSONArray((String) call("getConversationList")).getJSONObject(0).getInt("unreadMsgCount"));
 
         call("deleteContact", "userId", "nobody");
         call("deleteContact", "userId", "amy");
