@@ -41,6 +41,11 @@ public class AMapLocationClient {
         });
     }
 
+    /** Releases the client: no report reaches the listener after this. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private AMapLocation locate() {
         Location last = lastKnownLocation();
         if (last == null) {

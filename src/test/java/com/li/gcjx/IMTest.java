@@ -32,13 +32,13 @@ public class IMTest extends DartSide {
 
     @Test
     public void conversationsOfTheLoggedInUser() throws Exception {
-        call("loginIM", "userName", "amy", "userPwd", "secret");
+        assertEquals("success", call("loginIM", "userName", "amy", "userPwd", "secret"));
         assertEquals("amy", EMClient.getInstance().getCurrentUser());
         send("bob", "你好", false);
         EMMessage last = send("bob", "在吗", false);
         send("cat", "hi", false);
         send("team", "大家好", true);
-        call("loginIM", "userName", "amy", "userPwd", "");
+        assertEquals("error", call("loginIM", "userName", "amy", "userPwd", ""));
         assertEquals("amy", EMClient.getInstance().getCurrentUser());
 
         call("loginIM", "userName", "bob", "userPwd", "secret");

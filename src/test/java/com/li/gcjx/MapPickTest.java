@@ -75,7 +75,9 @@ public class MapPickTest extends DartSide {
         SearchAct search = open(map, SearchAct.class);
         assertEquals("重庆市", search.getIntent().getStringExtra("curCity"));
 
-        ((EditText) search.findViewById(R.id.et_keyword)).setText("重庆");
+        EditText keyword = search.findViewById(R.id.et_keyword);
+        keyword.setText("重");
+        keyword.setText("重庆");
         idle();
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         rows.measure(0, 0);
@@ -83,6 +85,7 @@ public class MapPickTest extends DartSide {
         assertEquals(2, rows.getChildCount());
         assertEquals("重庆北站（渝北区昆仑大道）", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
 
+        keyword.setText("重庆北");
         rows.getChildAt(1).performClick();
         assertEquals(9999, shadowOf(search).getResultCode());
         giveBack(map, search);

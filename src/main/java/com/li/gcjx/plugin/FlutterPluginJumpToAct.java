@@ -35,6 +35,8 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -95,12 +97,14 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
             joinToSingleChatAction(methodCall, result);
         } else if (methodCall.method.equals("loginOutIM")) {
             loginOutIMAction();
+            result.success("success");
         } else if (methodCall.method.equals("getConversationList")) {
             sendConversationList(methodCall, result);
         }  else if (methodCall.method.equals("getLocationMsg")) {
             sendLocationMessage(methodCall, result);
         } else if (methodCall.method.equals("loadAllChat")) {
             loadAllConversations();
+            result.success("success");
         } else if (methodCall.method.equals("deleteContact")) {
             deleteContact(methodCall, result);
         }
@@ -135,12 +139,14 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
                 // The profile fetch starts only after a successful login, because it needs the
                 // logged-in account.
                 DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
+                result.success("success");
             }
 
             @Override
             public void onError(int i, String s) {
-                // A failed login is only logged. Flutter receives no result for this call.
+                // A failed login is logged and answered to Flutter as an error.
                 Log.w("TAG", "登录失败：errorCode："+i+"，errorMsg："+s);
+                result.error(String.valueOf(i), s, null);
             }
 
             @Override
@@ -294,6 +300,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
         bundle.putInt("chatType", 2);
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 9999);
+        result.success("success");
 
     }
 
@@ -325,6 +332,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
         bundle.putInt("chatType", 1);
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 9999);
+        result.success("success");
 
     }
 
@@ -349,6 +357,14 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
             }
 
         }
+
+        // 按最后一条消息时间排序，最新的在前
+        Collections.sort(sortList, new Comparator<Pair<Long, EMConversation>>() {
+            @Override
+            public int compare(Pair<Long, EMConversation> a, Pair<Long, EMConversation> b) {
+                return b.first.compareTo(a.first);
+            }
+        });
 
         List<EMConversation> list = new ArrayList<EMConversation>();
         Log.w("TAG", "list.size>>>>>>>>>>>>>"+list.size());
@@ -424,6 +440,8 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
         mAMapLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
+                // 单次定位已返回，释放定位客户端
+                mAMapLocationClient.onDestroy();
                 // The result is answered only inside this listener, once per call. A null location
                 // sends no reply.
                 if (amapLocation != null) {
@@ -501,6 +519,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
         if (conversation != null) {
             conversation.clearAllMessages();
         }
+        result.success("success");
 
     }
 

@@ -116,6 +116,8 @@ public class MapPresenter extends BasePresenter {
         aMapLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                // 单次定位已返回，释放定位客户端
+                aMapLocationClient.onDestroy();
                 if (null != aMapLocation) {
                     if (aMapLocation.getErrorCode() == 0) {
                         //定位成功回调信息，设置相关消息

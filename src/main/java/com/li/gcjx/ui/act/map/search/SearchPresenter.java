@@ -48,8 +48,8 @@ public class SearchPresenter extends BasePresenter implements
         String newText =delegate.getKeyWord();
         if (newText.isEmpty())
             return;
-        // The same list object serves every search; it is emptied before each new request.
-        mResultList.clear();
+        // A new list for each request, so the list the adapter shows is not emptied under it.
+        mResultList = new ArrayList<>();
         PoiSearch.Query query = new PoiSearch.Query(newText, "", delegate.getCurrentCity());
         // Only the first page of at most 50 results is requested.
         query.setPageSize(50);
@@ -66,6 +66,7 @@ public class SearchPresenter extends BasePresenter implements
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
 
                 List<PoiItem> poiItems = result.getPois();// 取得第一页的poiitem数据
+                mResultList = new ArrayList<>();
 
                 for (SuggestionCity cities : result.getSearchSuggestionCitys()) {
                     Log.e("TAG", "getCityName>>>>>>>>>>>>" + cities.getCityName());
@@ -97,7 +98,7 @@ public class SearchPresenter extends BasePresenter implements
                     Log.e("TAG", "title>>>>>>>>>>>>" + title + ">>>" + subTitle);
                 }
 
-                // Hands over the reused list, so each search replaces the previous results.
+                // Hands over this response's own list, so each search replaces the previous results.
                 delegate.setSearchList(mResultList);
             } else {
                 delegate.showToast("无搜索结果");
