@@ -48,8 +48,6 @@ public class SearchPresenter extends BasePresenter implements
         String newText =delegate.getKeyWord();
         if (newText.isEmpty())
             return;
-        // A new list for each request, so the list the adapter shows is not emptied under it.
-        mResultList = new ArrayList<>();
         PoiSearch.Query query = new PoiSearch.Query(newText, "", delegate.getCurrentCity());
         // Only the first page of at most 50 results is requested.
         query.setPageSize(50);
@@ -66,6 +64,7 @@ public class SearchPresenter extends BasePresenter implements
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
 
                 List<PoiItem> poiItems = result.getPois();// 取得第一页的poiitem数据
+                // A new list for each response, so the list the adapter shows is never emptied under it.
                 mResultList = new ArrayList<>();
 
                 for (SuggestionCity cities : result.getSearchSuggestionCitys()) {
