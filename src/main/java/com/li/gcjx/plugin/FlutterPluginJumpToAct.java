@@ -71,7 +71,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
         FlutterPluginJumpToAct instance = new FlutterPluginJumpToAct(activity);
         channel.setMethodCallHandler(instance);
 
-        Log. w("TAG", ">>>>>>注册接收>>>>>>>>>>");
+        Log.w("TAG", ">>>>>>注册接收>>>>>>>>>>");
     }
 
     /**
@@ -79,7 +79,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
      */
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        Log. w("TAG", ">>>>>>接收回调>>>>>>>>>>"+methodCall.method);
+        Log.w("TAG", ">>>>>>接收回调>>>>>>>>>>"+methodCall.method);
         // methodCall.method 这里是获取到flutter发送过来的方法名，在判断这个名字进行区分，根据不同的业务做处理，把结果返回给flutter，
         if (methodCall.method.equals("oneAct")) {      //跳转对应界面，根据名字判断
             Intent intent = new Intent(activity, MainActivity.class);
@@ -143,15 +143,15 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed login is logged and answered to Flutter as an error.
-                Log.w("TAG", "登录失败：errorCode："+i+"，errorMsg："+s);
-                result.error(String.valueOf(i), s, null);
+                Log.w("TAG", "登录失败：errorCode："+code+"，errorMsg："+message);
+                result.error(String.valueOf(code), message, null);
             }
 
             @Override
-            public void onProgress(int i, String s) {
-                Log.w("TAG", "登录中：errorCode："+i+"，errorMsg："+s);
+            public void onProgress(int progress, String status) {
+                Log.w("TAG", "登录中：errorCode："+progress+"，errorMsg："+status);
             }
         });
 
@@ -242,17 +242,17 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<LocationBean>>(){}.getType();
-        List<LocationBean> List = gson.fromJson(listJson, type);
-        for (LocationBean mLocationBean : List){
-            String location = mLocationBean.getLocation();
+        List<LocationBean> locationList = gson.fromJson(listJson, type);
+        for (LocationBean locationBean : locationList){
+            String location = locationBean.getLocation();
             // Each location must be "longitude,latitude": "106.57,29.52" gives lon 106.57 and lat
             // 29.52. A value without a comma or with non-numeric parts throws here, and listJson
             // must not be null, or the loop gets a null list.
             String locations[] = location.split(",");
 
-            mLocationBean.setLon(Double.valueOf(locations[0]));
-            mLocationBean.setLat(Double.valueOf(locations[1]));
-            Log.w("TAG", mLocationBean.getLat()+">>>>>>地址>>>>>>>>"+mLocationBean.getLon());
+            locationBean.setLon(Double.valueOf(locations[0]));
+            locationBean.setLat(Double.valueOf(locations[1]));
+            Log.w("TAG", locationBean.getLat()+">>>>>>地址>>>>>>>>"+locationBean.getLon());
         }
 
         Intent intent = new Intent(activity, MapAct.class);
@@ -260,7 +260,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
         bundle.putString("title", "附近服务");
         // The cast holds because Gson builds the ArrayList named in the TypeToken, so the list can
         // travel through the Bundle.
-        bundle.putSerializable("data", (Serializable) List);
+        bundle.putSerializable("data", (Serializable) locationList);
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 9999);
 
@@ -394,8 +394,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
             // Formats in the device's default time zone, such as "yyyy-MM-dd HH:mm:ss" with
             // 24-hour hours.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Long msgTime = Long.valueOf(message.getMsgTime());
-            String fomartMsgTime = sdf.format(new Date(msgTime));
+            String msgTime = sdf.format(new Date(message.getMsgTime()));
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -403,7 +402,7 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
                 jsonObject.put("avatar", easeUser.getAvatar() == null ? "" : easeUser.getAvatar());
                 jsonObject.put("nickName", easeUser.getNickname());
                 jsonObject.put("lastMessage", EaseCommonUtils.getMessageDigest(message, activity));
-                jsonObject.put("msgTime", fomartMsgTime);
+                jsonObject.put("msgTime", msgTime);
                 jsonObject.put("unreadMsgCount", conversation.getUnreadMsgCount() );
                 msgArray.put(jsonObject);
             } catch (JSONException e) {
@@ -426,22 +425,21 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
      */
     private void sendLocationMessage(MethodCall methodCall, MethodChannel.Result result) {
 
-        AMapLocationClient mAMapLocationClient = new AMapLocationClient(activity);
+        AMapLocationClient aMapLocationClient = new AMapLocationClient(activity);
         //声明AMapLocationClientOption对象
-        AMapLocationClientOption mAMapLocationClientOption = null;
-        mAMapLocationClientOption = new AMapLocationClientOption();
+        AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         // 设置是否返回地址信息（默认返回地址信息）
-        mAMapLocationClientOption.setNeedAddress(true);
+        aMapLocationClientOption.setNeedAddress(true);
         // 设置是否只定位一次,默认为false
-        mAMapLocationClientOption.setOnceLocation(true);
+        aMapLocationClientOption.setOnceLocation(true);
         // 单次定位时取最近的高精度结果
-        mAMapLocationClientOption.setOnceLocationLatest(true);
+        aMapLocationClientOption.setOnceLocationLatest(true);
 
-        mAMapLocationClient.setLocationListener(new AMapLocationListener() {
+        aMapLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 // 单次定位已返回，释放定位客户端
-                mAMapLocationClient.onDestroy();
+                aMapLocationClient.onDestroy();
                 // The result is answered only inside this listener, once per call. A null location
                 // sends no reply.
                 if (amapLocation != null) {
@@ -450,14 +448,14 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
                         double lat = amapLocation.getLatitude();        //纬度
                         // The longitude is sent under the key "log", and the fallback below uses
                         // the same keys, so Flutter reads one shape either way.
-                        double log = amapLocation.getLongitude();       //经度
+                        double lon = amapLocation.getLongitude();       //经度
                         String city = amapLocation.getCity();           //城市
                         String address = amapLocation.getAddress();     //地址
 
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("lat", lat);
-                            jsonObject.put("log", log);
+                            jsonObject.put("log", lon);
                             jsonObject.put("city", city);
                             jsonObject.put("address", address);
                         } catch (JSONException e) {
@@ -494,14 +492,14 @@ public class FlutterPluginJumpToAct implements MethodChannel.MethodCallHandler {
         });
 
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
-        mAMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //设置定位间隔,单位毫秒
-        mAMapLocationClientOption.setInterval(3600000);
+        aMapLocationClientOption.setInterval(3600000);
 
         //设置定位参数
-        mAMapLocationClient.setLocationOption(mAMapLocationClientOption);
+        aMapLocationClient.setLocationOption(aMapLocationClientOption);
         //启动定位
-        mAMapLocationClient.startLocation();
+        aMapLocationClient.startLocation();
 
     }
 
