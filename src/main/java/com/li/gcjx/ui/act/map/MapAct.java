@@ -99,7 +99,7 @@ public class MapAct extends BaseActivity implements MapDelegate {
         mPresenter.setMyLocationStyle(mMapView.getMap());
         List<LocationBean> list = getIntentData();
         if (list != null && list.size() >0){
-            mPresenter.drawMarkers(getIntentData());
+            mPresenter.drawMarkers(list);
         }
         String title = getIntentTitle();
         if ("选择地址".equals(title)){

@@ -68,8 +68,7 @@ public class MapPresenter extends BasePresenter {
         this.aMap = amap;
 
         //初始化定位
-        MyLocationStyle myLocationStyle;
-        myLocationStyle = new MyLocationStyle();
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
         myLocationStyle.myLocationType(0);
         myLocationStyle.showMyLocation(true);
@@ -93,8 +92,6 @@ public class MapPresenter extends BasePresenter {
                 mCurrentTitle = "我的位置";
 
                 Log.e("TAG", "经纬度：" + location.getLatitude() + ">>>>" + location.getLongitude() + ">>>>>" + mCurrentCity);
-
-                LatLng myLocation = new LatLng(location.getLatitude(), location.getLongitude());
             }
 
         });
@@ -220,8 +217,8 @@ public class MapPresenter extends BasePresenter {
 
     private void showBottomSheetDialog(MarkerOptions options) {
         View view = View.inflate(delegate.getContext(), R.layout.dialog_marker_sheet, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvAddress = (TextView) view.findViewById(R.id.tv_address);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvAddress = view.findViewById(R.id.tv_address);
         String title = options.getTitle();
         // Markers drawn with an empty title, such as pick-mode and search results, get this
         // fallback label.
