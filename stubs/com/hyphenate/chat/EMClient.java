@@ -43,7 +43,7 @@ public class EMClient {
         }
         synchronized (EMClient.class) {
             if (!USER_INFOS.containsKey(userName)) {
-                USER_INFOS.put(userName, new EMUserInfo(userName, userName, ""));
+                USER_INFOS.put(userName, new EMUserInfo(userName, ""));
             }
         }
         currentUser = userName;
@@ -98,7 +98,7 @@ public class EMClient {
         synchronized (map) {
             EMConversation conversation = map.get(id);
             if (conversation == null && createIfNotExists) {
-                conversation = new EMConversation(id, type);
+                conversation = new EMConversation(id);
                 map.put(id, conversation);
                 if (type == EMConversation.EMConversationType.GroupChat) {
                     Set<String> groups = groupsOf(user);

@@ -8,12 +8,10 @@ public class EMConversation {
     public enum EMConversationType { Chat, GroupChat }
 
     private final String id;
-    private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
 
-    EMConversation(String id, EMConversationType type) {
+    EMConversation(String id) {
         this.id = id;
-        this.type = type;
     }
 
     public String conversationId() {
@@ -47,10 +45,6 @@ public class EMConversation {
 
     public synchronized void clearAllMessages() {
         messages.clear();
-    }
-
-    public EMConversationType getType() {
-        return type;
     }
 
     synchronized void addMessage(EMMessage message) {

@@ -2,13 +2,6 @@
 package com.hyphenate.chat;
 
 public class EMGroup {
-    private final String groupId;
-
-    EMGroup(String groupId) {
-        this.groupId = groupId;
-    }
-
-    public String getGroupId() {
-        return groupId;
+    EMGroup() {
     }
 }

@@ -20,7 +20,7 @@ public class EMGroupManager {
     public EMGroup getGroup(String groupId) {
         Set<String> groups = loaded;
         synchronized (groups) {
-            return groups.contains(groupId) ? new EMGroup(groupId) : null;
+            return groups.contains(groupId) ? new EMGroup() : null;
         }
     }
 

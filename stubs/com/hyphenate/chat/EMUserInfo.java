@@ -2,18 +2,12 @@
 package com.hyphenate.chat;
 
 public class EMUserInfo {
-    private final String userId;
     private final String nickName;
     private final String avatarUrl;
 
-    EMUserInfo(String userId, String nickName, String avatarUrl) {
-        this.userId = userId;
+    EMUserInfo(String nickName, String avatarUrl) {
         this.nickName = nickName;
         this.avatarUrl = avatarUrl;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getNickName() {

@@ -11,14 +11,11 @@ import com.amap.api.maps.model.MyLocationStyle;
 
 /**
  * Stand-in for AMap's AMap map controller: markers become child views of the MapView, and the
- * my-location layer reports the location client's fix.
+ * my-location layer reports the location client's fix; style, zoom and camera draw nothing, so it keeps none.
  */
 public class AMap {
     private final MapView mapView;
-    private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
-    private float maxZoomLevel;
-    private CameraUpdate camera;
     private OnMyLocationChangeListener myLocationListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -35,7 +32,6 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
     }
 
     /** When enabled, the location client reports the last known location once to the listener set by then. */
@@ -57,7 +53,6 @@ public class AMap {
     }
 
     public void setMaxZoomLevel(float level) {
-        this.maxZoomLevel = level;
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
@@ -75,7 +70,6 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        this.camera = update;
     }
 
     void onMarkerViewClick(Marker marker) {

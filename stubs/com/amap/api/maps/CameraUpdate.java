@@ -1,14 +1,7 @@
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.LatLng;
-
-/** Stand-in for AMap's CameraUpdate: a camera target and zoom level. */
+/** Stand-in for AMap's CameraUpdate: a camera move; no map is drawn, so it keeps nothing. */
 public class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

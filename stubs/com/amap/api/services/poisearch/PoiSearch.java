@@ -26,14 +26,12 @@ public class PoiSearch {
     /** A keyword search in a city; pageNum is 1-based. */
     public static class Query {
         final String query;
-        final String ctgr;
         final String city;
         int pageSize = 20;
         int pageNum = 1;
 
         public Query(String query, String ctgr, String city) {
             this.query = query;
-            this.ctgr = ctgr;
             this.city = city;
         }
 
