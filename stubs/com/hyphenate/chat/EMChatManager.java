@@ -22,11 +22,7 @@ public class EMChatManager {
     }
 
     public EMConversation getConversation(String id) {
-        String user = EMClient.getInstance().getCurrentUser();
-        if (user == null) {
-            return null;
-        }
-        return EMClient.conversation(user, id, null, false);
+        return getConversation(id, null, false);
     }
 
     public EMConversation getConversation(String id, EMConversation.EMConversationType type,
