@@ -65,7 +65,7 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
-        mapView.addMarkerView(marker, this);
+        mapView.addMarkerView(marker);
         return marker;
     }
 

@@ -52,7 +52,7 @@ public class MapView extends FrameLayout {
         markerViews.clear();
     }
 
-    void addMarkerView(final Marker marker, final AMap owner) {
+    void addMarkerView(final Marker marker) {
         BitmapDescriptor icon = marker.getOptions().getIcon();
         View view;
         if (icon != null && icon.getView() != null) {
@@ -68,7 +68,7 @@ public class MapView extends FrameLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                owner.onMarkerViewClick(marker);
+                map.onMarkerViewClick(marker);
             }
         });
         addView(view);
